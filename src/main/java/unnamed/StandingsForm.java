@@ -120,7 +120,7 @@ public final class StandingsForm extends Screen implements RangeListener, Action
             Group group = (Group) groupList.getSelectedItem();
             
             // Fetch the teams of the group
-            Vector matches = midlet.getController().getTeamsOf(group);
+            Vector matches = midlet.getController().getMatchesOf(group);
             
             // Create and show the results form
             ResultsForm results = new ResultsForm(group.getName(), matches, this, midlet);

@@ -69,7 +69,7 @@ public final class TeamPickerForm extends Screen implements ActionHandler {
             Team team = (Team) teamList.getSelectedItem();
             
             // Fetch the matches of the team
-            Vector matches = midlet.getController().getTeamMatches(team);
+            Vector matches = midlet.getController().getMatchesFor(team);
             
             // Create and show the results form
             ResultsForm results = new ResultsForm(team.getName(), matches, this, midlet);

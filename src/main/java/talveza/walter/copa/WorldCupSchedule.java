@@ -7,7 +7,7 @@ import java.util.Vector;
 import unnamed.Group;
 import unnamed.Match;
 import unnamed.MatchStore;
-import unnamed.Resources;
+import unnamed.GameResources;
 import unnamed.Team;
 
 /**
@@ -75,7 +75,7 @@ public final class WorldCupSchedule {
 	/** Creates a new instance of WorldCupSchedule */
 	public WorldCupSchedule(Copa2010MIDlet midlet) {
 		this.midlet = midlet;
-		Resources resources = midlet.getResources();
+		GameResources resources = midlet.getResources();
     	
 		
 		// Create team list
@@ -301,7 +301,7 @@ public final class WorldCupSchedule {
         groupMatches.addElement(createMatch(37, england, slovenia, "Port Elizabeth", 23, 6, 2010, 11, 0, false, "Grupo C"));
         groupMatches.addElement(createMatch(38, usa, algeria, "Pretória", 23, 6, 2010, 11, 0, false, "Grupo C"));
         groupMatches.addElement(createMatch(39, australia, serbia, "Nelspruit", 23, 6, 2010, 15, 30, false, "Grupo D"));
-        groupMatches.addElement(createMatch(40, ghana, germany, "Joanesburgo (Soccer City)", 23, 6, 2010, 15, 3, false, "Grupo D"));
+        groupMatches.addElement(createMatch(40, ghana, germany, "Joanesburgo (Soccer City)", 23, 6, 2010, 15, 30, false, "Grupo D"));
         groupMatches.addElement(createMatch(41, italy, slovakia, "Joanesburgo (Ellis Park)", 24, 6, 2010, 11, 0, false, "Grupo F"));
         groupMatches.addElement(createMatch(42, paraguay, newZealand, "Polokwane", 24, 6, 2010, 11, 0, false, "Grupo F"));
         groupMatches.addElement(createMatch(43, denmark, japan, "Rustenburg", 24, 6, 2010, 15, 30, false, "Grupo E"));
