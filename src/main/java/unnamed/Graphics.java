@@ -23,14 +23,6 @@ public final class Graphics {
         g.translate(x, y);
     }
 
-    public int getTranslateX() {
-        return g.getTranslateX();
-    }
-
-    public int getTranslateY() {
-        return g.getTranslateY();
-    }
-
     public void setClip(int x, int y, int width, int height) {
         g.setClip(x, y, width, height);
     }
@@ -68,10 +60,6 @@ public final class Graphics {
 
     public void drawRect(int x, int y, int width, int height) {
         g.drawRect(x, y, width, height);
-    }
-
-    public void drawLine(int x1, int y1, int x2, int y2) {
-        g.drawLine(x1, y1, x2, y2);
     }
 
     /**

@@ -67,11 +67,6 @@ public class ItemList extends Component {
     }
 
 
-    int getPreferredHeight() {
-        return items.size() * rowHeight();
-    }
-
-
     void paintContent(Graphics g, boolean backdrop) {
         int rowHeight = rowHeight();
         int rows = Math.max(1, getHeight() / rowHeight);

@@ -53,11 +53,6 @@ public class TabContainer extends Component {
     }
 
 
-    int getPreferredHeight() {
-        return barHeight() + (contents.isEmpty() ? 0 : content().getPreferredHeight());
-    }
-
-
     void doLayout() {
         for (int i = 0; i < contents.size(); i++) {
             Component content = (Component) contents.elementAt(i);

@@ -106,11 +106,6 @@ public class Table extends Component {
     }
 
 
-    int getPreferredHeight() {
-        return (model.getRowCount() + 1) * rowHeight();
-    }
-
-
     /**
      * @return the width of each column: the width of its texts, at least a digit, then widened
      * evenly to fill the table, or with the widest columns narrowed to fit it

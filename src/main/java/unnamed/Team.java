@@ -100,8 +100,4 @@ public final class Team {
         }
         return goalsFor - other.goalsFor;
     }
-
-    public String toString() {
-        return name;
-    }
 }
