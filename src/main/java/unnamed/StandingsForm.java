@@ -119,7 +119,7 @@ public final class StandingsForm extends Screen implements RangeListener, Action
             // Fetch the selected group
             Group group = (Group) groupList.getSelectedItem();
             
-            // Fetch the teams of the group
+            // Fetch the matches of the group
             Vector matches = midlet.getController().getMatchesOf(group);
             
             // Create and show the results form

@@ -28,11 +28,15 @@ public class ScreensTest {
         Logger.addAppender(event -> ended |= "notifyDestroyed".equals(event.getMessage()));
     }
 
+    private static int[] paint(Screen screen) {
+        Image image = Image.create(screen.getWidth(), screen.getHeight(), 0xffffffff);
+        screen.paint(image.getGraphics(), false);
+        return image.getPixels();
+    }
+
     /** For each menu item, 1 when it is painted with the pressed image, whose yellow no other has */
     private static int[] pressedImages(Screen menu) {
-        Image image = Image.create(menu.getWidth(), menu.getHeight(), 0xffffffff);
-        menu.paint(image.getGraphics(), false);
-        int[] pixels = image.getPixels();
+        int[] pixels = paint(menu);
         int[] pressed = new int[menu.getChildCount()];
         for (int i = 0; i < pressed.length; i++) {
             Component item = menu.getChild(i);
@@ -52,6 +56,8 @@ public class ScreensTest {
         assertEquals("Copa do Mundo 2010", title());
         Screen menu = screen();
         assertEquals(6, menu.getChildCount());
+        // The header bar has the colour tema.res gives it
+        assertEquals(0xffcc00, paint(menu)[menu.getWidth() + 1] & 0xffffff);
         for (int i = 0; i < 6; i++) {
             assertEquals((i % 2) * menu.getWidth() / 2, menu.getChild(i).getX());
             assertEquals((i / 2) * menu.getChild(0).getHeight(), menu.getChild(i).getY());
