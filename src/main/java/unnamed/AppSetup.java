@@ -97,11 +97,7 @@ public final class AppSetup extends Canvas implements Runnable {
                 queue.removeElementAt(0);
             }
             synchronized (lock) {
-                try {
-                    work.run();
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                }
+                work.run();
             }
         }
     }
@@ -141,10 +137,5 @@ public final class AppSetup extends Canvas implements Runnable {
                 }
             }
         });
-    }
-
-
-    protected void keyRepeated(int keyCode) {
-        keyPressed(keyCode);
     }
 }

@@ -7,13 +7,10 @@ import java.util.Hashtable;
 
 /**
  * Resources of the application, read from a text file on the class path. Each line holds
- * name=value; lines starting with # are comments. The value of an image is the path of its
- * PNG file.
+ * name=value. The value of an image is the path of its PNG file.
  */
 public final class GameResources {
     private Hashtable entries = new Hashtable();
-    /** Images already loaded, by path, so the names that share a file share one image */
-    private Hashtable images = new Hashtable();
 
 
     /**
@@ -50,7 +47,7 @@ public final class GameResources {
 
     private void add(String line) {
         int equals = line.indexOf('=');
-        if (!line.startsWith("#") && equals > 0) {
+        if (equals > 0) {
             entries.put(line.substring(0, equals).trim(), line.substring(equals + 1).trim());
         }
     }
@@ -83,15 +80,11 @@ public final class GameResources {
         if (path == null) {
             return null;
         }
-        Image image = (Image) images.get(path);
-        if (image == null) {
-            try {
-                image = Image.load(path);
-                images.put(path, image);
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        try {
+            return Image.load(path);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
-        return image;
     }
 }

@@ -49,16 +49,6 @@ public class MenuItem extends Component {
     }
 
 
-    int getPreferredHeight() {
-        int imageHeight = (image == null) ? 0 : image.getHeight();
-        int padding = getPadding(false, 0);
-        if (align == 0 || align == 2) {
-            return imageHeight + font().getHeight() + 3 * padding;
-        }
-        return Math.max(imageHeight, font().getHeight()) + 2 * padding;
-    }
-
-
     void paintContent(Graphics g, boolean backdrop) {
         boolean focused = !backdrop && hasFocus();
         if (focused) {
