@@ -372,7 +372,7 @@ public final class WorldCupSchedule {
     
 	       roundOf16Matches.addElement(createMatch(54, (Team)groupD.getTeams().elementAt(0), (Team)groupC.getTeams().elementAt(1), "Johannesburgo", 27, 6, 2010, 11, 0, true, "Oitavas-de-Final")); 
 
-	       roundOf16Matches.addElement(createMatch(55, (Team)groupF.getTeams().elementAt(0), (Team)groupE.getTeams().elementAt(1), "Pretória", 29, 6, 2010, 11, 30, true, "Oitavas-de-Final"));  
+	       roundOf16Matches.addElement(createMatch(55, (Team)groupF.getTeams().elementAt(0), (Team)groupE.getTeams().elementAt(1), "Pretória", 29, 6, 2010, 11, 0, true, "Oitavas-de-Final"));  
     
 	       roundOf16Matches.addElement(createMatch(56, (Team)groupH.getTeams().elementAt(0), (Team)groupG.getTeams().elementAt(1), "Cidade do Cabo", 29, 6, 2010, 15, 30, true, "Oitavas-de-Final"));
    
