@@ -31,7 +31,8 @@ final class TileMap {
 			blocks[i] = (byte[])chars.elementAt(i);
 		}
 
-		// lines must hold at least one entry, or indices[0] throws.
+		// With no entries, as when no sampled row is stored, there is no range to find.
+		if (indices.length == 0) return;
 		minIndex = indices[0];
 		maxIndex = indices[0];
 		for (int i = 1; i < indices.length; i++) {
