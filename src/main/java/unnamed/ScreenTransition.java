@@ -88,8 +88,7 @@ public final class ScreenTransition extends Effect {
         // Set the progress
         st.progress = 0;
         
-        // When true, the destination page's overlay is painted separately and not counted in the
-        // slide distance.
+        // When true, a page's overlay is painted separately and not counted in the slide distance.
         st.keepOverlay = keepOverlay;
         
         return st;
@@ -282,14 +281,13 @@ public final class ScreenTransition extends Effect {
                         to += ((Page) cmpFrom).getBody().getPadding(false, 0);       
                         
                         // There is an overlay component for the body?
-                        if (((Page) cmpFrom).getChildCount() > 0) {
+                        if (!keepOverlay && ((Page) cmpFrom).getChildCount() > 0) {
                             // Get the overlay if any
                             Component overlay = ((Page) cmpFrom).getChild(0).getOverlay();
                             
                             // Adds the overlay size
                             if (overlay != null) {
-                                // Unlike the destination side, the source overlay is counted even
-                                // when keepOverlay is set.
+                                // Skipped when keepOverlay is set, as on the destination side.
                                 to += overlay.getHeight();
                             }
                         }
