@@ -1,19 +1,32 @@
 package unnamed;
 
+import java.util.Vector;
+
 /**
  * Delivers, on the dispatch thread, the notification that a broadcaster received on another
  * thread. The kind of listeners it holds tells which kind of notification is pending.
  */
 final class Dispatcher implements Runnable {
     private final EventBroadcaster broadcaster;
+    /** The listeners and argument of each notification not yet delivered, oldest first */
+    private final Vector pending = new Vector();
 
     Dispatcher(EventBroadcaster broadcaster) {
         this.broadcaster = broadcaster;
     }
 
+    /**
+     * Keeps the broadcaster's pending notification until a run delivers it
+     */
+    void hold() {
+        pending.addElement(new Object[] { EventBroadcaster.getPendingArgs(broadcaster), EventBroadcaster.getPendingArg(broadcaster) });
+    }
+
     public void run() {
-        Object[] listeners = EventBroadcaster.getPendingArgs(broadcaster);
-        Object arg = EventBroadcaster.getPendingArg(broadcaster);
+        Object[] next = (Object[]) pending.elementAt(0);
+        pending.removeElementAt(0);
+        Object[] listeners = (Object[]) next[0];
+        Object arg = next[1];
         if (listeners instanceof ActionHandler[]) {
             EventBroadcaster.forwardAt(broadcaster, (ActionHandler[]) listeners, (Event) arg);
         } else if (listeners instanceof PairListener[]) {

@@ -16,9 +16,10 @@ public final class EventBroadcaster {
     private Vector listeners; // Listeners of an event
     /**
      * A single Runnable instance is reused for every off-thread notification. It is built with
-     * this broadcaster, which the accessors below expose.
+     * this broadcaster, which the accessors below expose, and queues each notification's
+     * listeners and argument, so a later notification can't replace one not yet delivered.
      */
-    private final Runnable dispatcher = new Dispatcher(this);
+    private final Dispatcher dispatcher = new Dispatcher(this);
     /**
      * Listener snapshot taken by the most recent off-thread notification. Each such notification
      * replaces it.
@@ -91,11 +92,14 @@ public final class EventBroadcaster {
             // Run directly in the same thread
             deliverPair(alisteners, s, f);
         } else {            
-            // Prepare objects for delivery
-            pendingArgs = alisteners;
-            // Same swap as the direct path: notifyPair(3, 7) reaches listeners as pairChanged(7,
-            // 3).
-            pendingArg = new int[] { s, f };
+            synchronized (this) {
+                // Prepare objects for delivery
+                pendingArgs = alisteners;
+                // Same swap as the direct path: notifyPair(3, 7) reaches listeners as pairChanged(7,
+                // 3).
+                pendingArg = new int[] { s, f };
+                dispatcher.hold();
+            }
             
             // Process the event in the event dispatch thread
             AppSetup.getInstance().post(dispatcher);
@@ -128,11 +132,14 @@ public final class EventBroadcaster {
             // Run directly in the same thread
             deliverText(alisteners, t, p);
         } else {            
-            // Prepare objects for delivery
-            pendingArgs = alisteners;
-            // Unlike the other notify methods, this one hands the dispatcher to schedule rather
-            // than post.
-            pendingArg = new Object[] { t, p };
+            synchronized (this) {
+                // Prepare objects for delivery
+                pendingArgs = alisteners;
+                // Unlike the other notify methods, this one hands the dispatcher to schedule rather
+                // than post.
+                pendingArg = new Object[] { t, p };
+                dispatcher.hold();
+            }
             
             // Process the event in the event dispatch thread
             AppSetup.getInstance().schedule(dispatcher);
@@ -199,11 +206,14 @@ public final class EventBroadcaster {
             // Run directly in the same thread
             deliverAt(alisteners, e);
         } else {            
-            // Prepare objects for delivery
-            pendingArgs = alisteners;
-            // The event object itself is stored, so consumption by one listener is seen by the
-            // ones after it.
-            pendingArg = e;
+            synchronized (this) {
+                // Prepare objects for delivery
+                pendingArgs = alisteners;
+                // The event object itself is stored, so consumption by one listener is seen by the
+                // ones after it.
+                pendingArg = e;
+                dispatcher.hold();
+            }
             
             // Process the event in the event dispatch thread
             AppSetup.getInstance().post(dispatcher);
@@ -236,10 +246,13 @@ public final class EventBroadcaster {
             // Run directly in the same thread
             deliverRange(alisteners, b, e);
         } else {            
-            // Prepare objects for delivery
-            pendingArgs = alisteners;
-            // Order kept as given: notifyRange(2, 5) reaches listeners as rangeChanged(2, 5).
-            pendingArg = new int[] { b, e };
+            synchronized (this) {
+                // Prepare objects for delivery
+                pendingArgs = alisteners;
+                // Order kept as given: notifyRange(2, 5) reaches listeners as rangeChanged(2, 5).
+                pendingArg = new int[] { b, e };
+                dispatcher.hold();
+            }
             
             // Process the event in the event dispatch thread
             AppSetup.getInstance().post(dispatcher);
@@ -289,9 +302,12 @@ public final class EventBroadcaster {
             // Run directly in the same thread
             deliverAs(alisteners, c);
         } else {            
-            // Prepare objects for delivery
-            pendingArgs = alisteners;
-            pendingArg = c;
+            synchronized (this) {
+                // Prepare objects for delivery
+                pendingArgs = alisteners;
+                pendingArg = c;
+                dispatcher.hold();
+            }
             
             // Process the event in the event dispatch thread
             AppSetup.getInstance().post(dispatcher);
