@@ -68,6 +68,22 @@ public class EventBroadcasterTest {
 
         assertEquals("[action ok on dispatch, range 2 5 on dispatch, pair 7 3 on dispatch, text novo on dispatch, modal changed on dispatch]",
                 heard.toString());
+
+        // Two notifications made before the dispatch thread delivers the first
+        heard.clear();
+        CountDownLatch busy = new CountDownLatch(1);
+        onDispatchThread(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+            }
+        });
+        await(2, () -> {
+            ranges.notifyRange(1, 2);
+            ranges.notifyRange(3, 4);
+            busy.countDown();
+        });
+        assertEquals("[range 1 2 on dispatch, range 3 4 on dispatch]", heard.toString());
     }
 
     @Test

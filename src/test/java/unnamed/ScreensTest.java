@@ -102,8 +102,10 @@ public class ScreensTest {
         press(DOWN);
         assertEquals("15/06 11:00 - Grupo G\nPort Elizabeth", ((TextLabel) screen().getChild(0)).getText());
         press(SOFT1);
-        repeat(15, DOWN);
+        repeat(14, DOWN);
         press(SOFT2);
+        assertEquals("29/06 11:00 - Oitavas-de-Final\nPretória", ((TextLabel) screen().getChild(0)).getText());
+        press(SOFT1, DOWN, SOFT2);
         assertEquals("30/06/2010", title());
         assertEquals(0, results().getRowCount());
         press(SOFT1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -69,6 +70,9 @@ public class TransitionTest {
         for (int pixel : frame.getPixels()) {
             assertEquals(0xffffff, pixel & 0xffffff);
         }
+
+        // A backward vertical slide away from a page leaves out the overlay that it keeps
+        assertEquals(slideEnd(null), slideEnd(box("barra")));
     }
 
     @Test
@@ -86,5 +90,29 @@ public class TransitionTest {
         assertNull(TileMap.getBlock(scaled, 1));
         assertEquals("[11, 13, 15]", java.util.Arrays.toString(TileMap.getBlock(scaled, 2)));
         assertNull(TileMap.getBlock(scaled, 3));
+
+        // No sampled row is stored
+        assertNull(TileMap.getBlock(new TileMap(3, null, map, 0x10000, 0x30000, 3, 1), 0));
+    }
+
+    /** Where a backward vertical slide away from a page whose item has the given overlay ends */
+    private static int slideEnd(Component overlay) throws Exception {
+        Page page = new Page("Grupo A");
+        page.getBody().addItem(new Panel() {
+            public Component getOverlay() {
+                return overlay;
+            }
+        });
+        page.setBounds(0, 0, WIDTH, HEIGHT);
+        page.doLayout();
+        ScreenTransition slide = ScreenTransition.create(1, false, 200, true);
+        slide.setComponents(page, box("destaque"));
+        slide.update();
+        while (slide.isFinished()) {
+            Thread.sleep(15);
+        }
+        Field progress = ScreenTransition.class.getDeclaredField("progress");
+        progress.setAccessible(true);
+        return progress.getInt(slide);
     }
 }
