@@ -146,7 +146,7 @@ public class Component {
      */
     void fireAction(Object source) {
         if (actions != null) {
-            actions.notifyAt(new Event(source));
+            actions.notifyAction(new Event(source));
         }
     }
 

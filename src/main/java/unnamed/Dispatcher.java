@@ -19,7 +19,7 @@ final class Dispatcher implements Runnable {
      * Keeps the broadcaster's pending notification until a run delivers it
      */
     void hold() {
-        pending.addElement(new Object[] { EventBroadcaster.getPendingArgs(broadcaster), EventBroadcaster.getPendingArg(broadcaster) });
+        pending.addElement(new Object[] { EventBroadcaster.getPendingListeners(broadcaster), EventBroadcaster.getPendingArg(broadcaster) });
     }
 
     public void run() {
@@ -28,7 +28,7 @@ final class Dispatcher implements Runnable {
         Object[] listeners = (Object[]) next[0];
         Object arg = next[1];
         if (listeners instanceof ActionHandler[]) {
-            EventBroadcaster.forwardAt(broadcaster, (ActionHandler[]) listeners, (Event) arg);
+            EventBroadcaster.forwardAction(broadcaster, (ActionHandler[]) listeners, (Event) arg);
         } else if (listeners instanceof PairListener[]) {
             int[] pair = (int[]) arg;
             EventBroadcaster.forwardPair(broadcaster, (PairListener[]) listeners, pair[0], pair[1]);
@@ -36,7 +36,7 @@ final class Dispatcher implements Runnable {
             int[] range = (int[]) arg;
             EventBroadcaster.forwardRange(broadcaster, (RangeListener[]) listeners, range[0], range[1]);
         } else if (listeners instanceof ComponentObserver[]) {
-            EventBroadcaster.forwardAs(broadcaster, (ComponentObserver[]) listeners, (Component) arg);
+            EventBroadcaster.forwardComponent(broadcaster, (ComponentObserver[]) listeners, (Component) arg);
         } else if (listeners instanceof Component[]) {
             Object[] text = (Object[]) arg;
             EventBroadcaster.forwardText(broadcaster, (Component[]) listeners, (String) text[0], (Payload) text[1]);

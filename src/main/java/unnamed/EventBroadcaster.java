@@ -24,7 +24,7 @@ public final class EventBroadcaster {
      * Listener snapshot taken by the most recent off-thread notification. Each such notification
      * replaces it.
      */
-    private Object[] pendingArgs;
+    private Object[] pendingListeners;
     /**
      * Argument of the most recent off-thread notification: an int[] for pair and range events, an
      * Object[] of text and payload for text events, and the Event or Component itself otherwise.
@@ -94,7 +94,7 @@ public final class EventBroadcaster {
         } else {            
             synchronized (this) {
                 // Prepare objects for delivery
-                pendingArgs = alisteners;
+                pendingListeners = alisteners;
                 // Same swap as the direct path: notifyPair(3, 7) reaches listeners as pairChanged(7,
                 // 3).
                 pendingArg = new int[] { s, f };
@@ -134,7 +134,7 @@ public final class EventBroadcaster {
         } else {            
             synchronized (this) {
                 // Prepare objects for delivery
-                pendingArgs = alisteners;
+                pendingListeners = alisteners;
                 // Unlike the other notify methods, this one hands the dispatcher to schedule rather
                 // than post.
                 pendingArg = new Object[] { t, p };
@@ -184,7 +184,7 @@ public final class EventBroadcaster {
     /**
      * Dispatches the event in the event dispatching thread
      */
-    public final void notifyAt(Event e) {
+    public final void notifyAction(Event e) {
         // Check if there is any listener
         if (listeners == null || listeners.size() == 0) {
             return;
@@ -204,11 +204,11 @@ public final class EventBroadcaster {
         // We are in the dispatching thread?
         if (AppSetup.getInstance().isDispatchThread()) {
             // Run directly in the same thread
-            deliverAt(alisteners, e);
+            deliverAction(alisteners, e);
         } else {            
             synchronized (this) {
                 // Prepare objects for delivery
-                pendingArgs = alisteners;
+                pendingListeners = alisteners;
                 // The event object itself is stored, so consumption by one listener is seen by the
                 // ones after it.
                 pendingArg = e;
@@ -248,7 +248,7 @@ public final class EventBroadcaster {
         } else {            
             synchronized (this) {
                 // Prepare objects for delivery
-                pendingArgs = alisteners;
+                pendingListeners = alisteners;
                 // Order kept as given: notifyRange(2, 5) reaches listeners as rangeChanged(2, 5).
                 pendingArg = new int[] { b, e };
                 dispatcher.hold();
@@ -264,7 +264,7 @@ public final class EventBroadcaster {
      * Private method responsible for delivering the pending events to
      * the listeners
      */
-    private static void deliverAt(ActionHandler[] alisteners, Event e) {
+    private static void deliverAction(ActionHandler[] alisteners, Event e) {
         // Checked before each listener: once one listener consumes the event, the remaining ones
         // are skipped. An event already consumed on entry reaches none.
         for (int i = 0; i < alisteners.length; i++) {
@@ -280,7 +280,7 @@ public final class EventBroadcaster {
     /**
      * Dispatches the event in the event dispatching thread
      */
-    public final void notifyAs(Component c) {
+    public final void notifyComponent(Component c) {
         // Check if there is any listener
         if (listeners == null || listeners.size() == 0) {
             return;
@@ -300,11 +300,11 @@ public final class EventBroadcaster {
         // We are in the dispatching thread?
         if (AppSetup.getInstance().isDispatchThread()) {
             // Run directly in the same thread
-            deliverAs(alisteners, c);
+            deliverComponent(alisteners, c);
         } else {            
             synchronized (this) {
                 // Prepare objects for delivery
-                pendingArgs = alisteners;
+                pendingListeners = alisteners;
                 pendingArg = c;
                 dispatcher.hold();
             }
@@ -319,7 +319,7 @@ public final class EventBroadcaster {
      * Private method responsible for delivering the pending events to
      * listeners
      */
-    private static void deliverAs(ComponentObserver[] alisteners, Component c) {
+    private static void deliverComponent(ComponentObserver[] alisteners, Component c) {
         // Check if it is a modal dialog
         if (c.isModal()) {
             // For modal components every observer is told of the change.
@@ -330,15 +330,9 @@ public final class EventBroadcaster {
             // For non-modal components observers are never called. A focusable TextLabel is
             // updated once per observer in the snapshot, and not at all if there are no observers.
             for (int i = 0; i < alisteners.length; i++) {
-                ComponentObserver l = alisteners[i];
-                
                 // If this is a focusable label, updates it
-                TextLabel label;
-
-                if (c instanceof TextLabel) {
-                    if ((label = (TextLabel) c).isFocusable()) {
-                        label.update();
-                    }
+                if (c instanceof TextLabel && c.isFocusable()) {
+                    ((TextLabel) c).update();
                 }
             }
         }
@@ -348,9 +342,9 @@ public final class EventBroadcaster {
     /**
      * Accessor method for friends
      */
-    static Object[] getPendingArgs(EventBroadcaster broadcaster) {
+    static Object[] getPendingListeners(EventBroadcaster broadcaster) {
         // Package-level read of the pending listener snapshot.
-        return broadcaster.pendingArgs;
+        return broadcaster.pendingListeners;
     }
 
 
@@ -366,20 +360,20 @@ public final class EventBroadcaster {
     /**
      * Accessor method for friends
      */
-    static void forwardAt(EventBroadcaster broadcaster, ActionHandler[] alisteners, Event e) {
+    static void forwardAction(EventBroadcaster broadcaster, ActionHandler[] alisteners, Event e) {
         // The broadcaster argument is not used; this only makes the private delivery reachable
         // from the package.
-        deliverAt(alisteners, e);
+        deliverAction(alisteners, e);
     }
 
 
     /**
      * Accessor method for friends
      */
-    static void forwardAs(EventBroadcaster broadcaster, ComponentObserver[] alisteners, Component c) {
+    static void forwardComponent(EventBroadcaster broadcaster, ComponentObserver[] alisteners, Component c) {
         // The broadcaster argument is not used; this only makes the private delivery reachable
         // from the package.
-        deliverAs(alisteners, c);
+        deliverComponent(alisteners, c);
     }
 
 

@@ -40,7 +40,7 @@ public class EventBroadcasterTest {
     public void everyKindFromAnotherThreadArrivesOnTheDispatchThread() throws Exception {
         EventBroadcaster actions = new EventBroadcaster();
         actions.addListener((ActionHandler) event -> hear("action " + event.getSource()));
-        await(1, () -> actions.notifyAt(new Event("ok")));
+        await(1, () -> actions.notifyAction(new Event("ok")));
 
         EventBroadcaster ranges = new EventBroadcaster();
         ranges.addListener((RangeListener) (begin, end) -> hear("range " + begin + " " + end));
@@ -60,7 +60,7 @@ public class EventBroadcasterTest {
 
         EventBroadcaster changes = new EventBroadcaster();
         changes.addListener((ComponentObserver) component -> hear("modal changed"));
-        await(1, () -> changes.notifyAs(new Component() {
+        await(1, () -> changes.notifyComponent(new Component() {
             public boolean isModal() {
                 return true;
             }
@@ -101,8 +101,8 @@ public class EventBroadcasterTest {
         changes.addListener((ComponentObserver) component -> hear("plain changed"));
 
         await(3, () -> onDispatchThread(() -> {
-            actions.notifyAt(new Event("ok"));
-            changes.notifyAs(new Component());
+            actions.notifyAction(new Event("ok"));
+            changes.notifyComponent(new Component());
             pairs.notifyPair(3, 7);
         }));
         assertEquals("[first on dispatch, second on dispatch, pair 7 3 on dispatch]", heard.toString());
