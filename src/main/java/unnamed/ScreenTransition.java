@@ -24,11 +24,11 @@ public final class ScreenTransition extends Effect {
      */
     private boolean reverse = false;
     /** Interpolator */
-    private Interpolator effect;
+    private Interpolator interpolator;
     /** Axis direction */
     private int direction;
-    /** Indentation */
-    private int startOffset;
+    /** Milliseconds the transition takes */
+    private int duration;
     /** Slide direction flag */
     private boolean forward;
     /** Enhanced mode resource */
@@ -66,10 +66,10 @@ public final class ScreenTransition extends Effect {
      * Creates a slide transition in the given direction
      * @param direction the direction according to the constants of the transition
      * @param forward indicates the side of the slide
-     * @param offset the indentation level
+     * @param duration the milliseconds the slide takes
      * @return a transition with the selected parameters
      */
-    public static ScreenTransition create(int direction, boolean forward, int offset, boolean keepOverlay) {
+    public static ScreenTransition create(int direction, boolean forward, int duration, boolean keepOverlay) {
         // This factory only makes slide transitions. The enhanced mode is reached only by copying
         // an enhanced transition.
         ScreenTransition st = new ScreenTransition(MODE_BASIC);
@@ -82,8 +82,8 @@ public final class ScreenTransition extends Effect {
             ThemeManager.getInstance().reset();
         }
         
-        // Save the offset
-        st.startOffset = offset;
+        // Save the duration
+        st.duration = duration;
 
         // Set the progress
         st.progress = 0;
@@ -117,8 +117,8 @@ public final class ScreenTransition extends Effect {
         // Fetches screen dimensions
         int w = cmpFrom.getWidth();
         int h = cmpFrom.getHeight();
-        // Returns before any image or interpolator is set up. The effect field keeps its previous
-        // value, or stays null so that isFinished() returns false.
+        // Returns before any image or interpolator is set up. The interpolator field keeps its
+        // previous value, or stays null so that isFinished() returns false.
         if (w <= 0 || h <= 0) {
             // dont attempt to transition from an invisible component since
             // you will end up with an empty image and no animation
@@ -138,7 +138,7 @@ public final class ScreenTransition extends Effect {
                 buffer = null;
                 
                 // Drops the interpolator
-                effect = null;
+                interpolator = null;
             }
         }        
 
@@ -147,13 +147,13 @@ public final class ScreenTransition extends Effect {
             // Check if it is reverse
             if (reverse) {
                 // Alpha runs between 0 and 256; paint() clamps 256 to 255.
-                effect = Interpolator.ascending(0, 256, startOffset);
+                interpolator = Interpolator.ascending(0, 256, duration);
             } else {
-                effect = Interpolator.descending(0, 256, startOffset);
+                interpolator = Interpolator.descending(0, 256, duration);
             }
 
             // Start the effect
-            effect.start();
+            interpolator.start();
             
             // Fetches the graphics
             Graphics g = fromImage.getGraphics();
@@ -163,7 +163,7 @@ public final class ScreenTransition extends Effect {
 
             // If the source has an overlay, paint its screen first
             if(getFrom().getOverlay() != null) {
-                ((Screen)getFrom().getParentScreen()).paint(g, true);
+                getFrom().getParentScreen().paint(g, true);
             }
 
             // Reset the current clipping
@@ -298,9 +298,9 @@ public final class ScreenTransition extends Effect {
             // Check if it is reverse
             if (reverse) {
                 // The interpolated value becomes the slide offset read through progress.
-                effect = Interpolator.ascending(from, to, startOffset);
+                interpolator = Interpolator.ascending(from, to, duration);
             } else {
-                effect = Interpolator.descending(from, to, startOffset);
+                interpolator = Interpolator.descending(from, to, duration);
             }
             
             // Retrieves the display graphics
@@ -322,7 +322,7 @@ public final class ScreenTransition extends Effect {
             }
 
             // Start the effect
-            effect.start();
+            interpolator.start();
         }
     }
 
@@ -333,12 +333,12 @@ public final class ScreenTransition extends Effect {
      */
     public final boolean isFinished() {        
         // No interpolator means update() never set one up, and the transition counts as done.
-        if (effect == null) {
+        if (interpolator == null) {
             return false;
         }        
         
         // Progress is sampled on every call, including the one that reports completion.
-        progress = effect.getValue();
+        progress = interpolator.getValue();
         // The call on which the interpolator first reports done still returns true, so the final
         // position is painted once. The next call returns false.
         if (finished) {
@@ -346,7 +346,7 @@ public final class ScreenTransition extends Effect {
         }
         
         // Update the finished variable of he effect
-        if (effect.isDone() && !finished) {
+        if (interpolator.isDone() && !finished) {
             finished = true;
         }
         
@@ -651,16 +651,13 @@ public final class ScreenTransition extends Effect {
      * @return a copy of the current transition
      */
     public final Effect copy(boolean flip) {
-        boolean initialDirection = true;
         ScreenTransition st = null;
         
         if (mode == MODE_ENHANCED) {
             st = new ScreenTransition(MODE_ENHANCED);
-            // Only the start offset and the reverse flag carry over into an enhanced copy.
-            st.startOffset = this.startOffset;
+            // Only the duration and the reverse flag carry over into an enhanced copy.
+            st.duration = this.duration;
         } else if (mode == MODE_BASIC) {
-            initialDirection = forward;
-
             // Horizontal slides reset the theme manager
             if (direction == HORIZONTAL) {
                 // create() below resets it again for horizontal slides.
@@ -668,10 +665,10 @@ public final class ScreenTransition extends Effect {
             }
             
             if (flip) {
-                // Flipping reverses the slide side but keeps the axis and offset.
-                st = create(direction, !initialDirection, this.startOffset, keepOverlay);
+                // Flipping reverses the slide side but keeps the axis and duration.
+                st = create(direction, !forward, this.duration, keepOverlay);
             } else {
-                st = create(direction, initialDirection, this.startOffset, keepOverlay);
+                st = create(direction, forward, this.duration, keepOverlay);
             }
         } else if (mode == MODE_NONE) {
             st = ScreenTransition.createNone();
