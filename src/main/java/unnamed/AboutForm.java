@@ -26,7 +26,7 @@ public final class AboutForm extends Screen implements ActionHandler {
 
         backButton = new Button("Voltar");
         addCommand(backButton);
-        setListener((ActionHandler) this);
+        setListener(this);
     }
 
 

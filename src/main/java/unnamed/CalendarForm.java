@@ -39,14 +39,14 @@ public final class CalendarForm extends Screen implements ActionHandler {
             days.addElement((day < 10 ? "0" : "") + day + (month < 10 ? "/0" : "/") + month + "/2010");
         }
         dayList = new ItemList(days);
-        dayList.setListener((ActionHandler) this);
+        dayList.setListener(this);
         addItem(dayList);
 
         backButton = new Button("Voltar");
         addCommand(backButton);
         okButton = new Button("Ok");
         addCommand(okButton);
-        setListener((ActionHandler) this);
+        setListener(this);
     }
 
 

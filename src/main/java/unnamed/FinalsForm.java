@@ -37,14 +37,14 @@ public final class FinalsForm extends Screen implements ActionHandler {
             rounds.addElement(roundNames[i]);
         }
         roundList = new ItemList(rounds);
-        roundList.setListener((ActionHandler) this);
+        roundList.setListener(this);
         addItem(roundList);
 
         backButton = new Button("Voltar");
         addCommand(backButton);
         okButton = new Button("Ok");
         addCommand(okButton);
-        setListener((ActionHandler) this);
+        setListener(this);
     }
 
 

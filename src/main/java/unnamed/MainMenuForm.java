@@ -64,13 +64,13 @@ public final class MainMenuForm extends Screen implements ActionHandler {
         exitButton.setAlign(2);
 
         // Uses the current form as listener of events
-        dataButton.setListener((ActionHandler) this);
+        dataButton.setListener(this);
         // Clicks on every item come back to onCommand, which tells them apart by identity.
-        groupsButton.setListener((ActionHandler) this);
-        teamsButton.setListener((ActionHandler) this);
-        finalsButton.setListener((ActionHandler) this);
-        aboutButton.setListener((ActionHandler) this);
-        exitButton.setListener((ActionHandler) this);
+        groupsButton.setListener(this);
+        teamsButton.setListener(this);
+        finalsButton.setListener(this);
+        aboutButton.setListener(this);
+        exitButton.setListener(this);
 
         // Adds the buttons to the form
         addItem(dataButton);

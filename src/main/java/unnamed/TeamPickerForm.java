@@ -34,7 +34,7 @@ public final class TeamPickerForm extends Screen implements ActionHandler {
         teamList.setCyclic(true);
         // Selecting a list item sends an event with the list as its source, which onCommand treats
         // like the Ok button.
-        teamList.setListener((ActionHandler) this);
+        teamList.setListener(this);
         teamList.setWidth(getWidth());
         // Items are drawn by TeamRenderer instead of the default renderer.
         teamList.setRenderer(new TeamRenderer());
@@ -51,7 +51,7 @@ public final class TeamPickerForm extends Screen implements ActionHandler {
         addCommand(okButton);
 
         // Scuta as requisições
-        setListener((ActionHandler) this);
+        setListener(this);
     }
     
 
