@@ -17,7 +17,7 @@ public final class StandingsForm extends Screen implements RangeListener, Action
     // Tabs
     private TabContainer tabs;
     // Widgets
-    private Button groupsButton, backButton;
+    private Button matchesButton, backButton;
     private TextLabel titleField;
     private Table standingsTable;
     
@@ -97,9 +97,9 @@ public final class StandingsForm extends Screen implements RangeListener, Action
         backButton = new Button("Voltar");
         addCommand(backButton);
         
-        groupsButton = new Button("Jogos");
+        matchesButton = new Button("Jogos");
         // Opens the results of the selected group, the same action as selecting it in the list.
-        addCommand(groupsButton);
+        addCommand(matchesButton);
 
         // Scuta as requisições
         setListener((ActionHandler) this);
@@ -115,7 +115,7 @@ public final class StandingsForm extends Screen implements RangeListener, Action
         Object source = event.getSource();
 
         // Check if accept or lista
-        if (source == groupsButton || source == groupList) {
+        if (source == matchesButton || source == groupList) {
             // Fetch the selected group
             Group group = (Group) groupList.getSelectedItem();
             
@@ -150,7 +150,7 @@ public final class StandingsForm extends Screen implements RangeListener, Action
             titleField.setText(group.getName());
             
             // Fetch the data of the selected group and add it to the table
-            String[][] data = new String[4][9];
+            String[][] data = new String[tableData.length][columnHeaders.length];
             // The data array has room for four teams only; a fifth team throws
             // ArrayIndexOutOfBoundsException.
             Vector teams = group.getTeams();
