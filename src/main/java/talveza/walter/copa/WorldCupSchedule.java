@@ -154,11 +154,10 @@ public final class WorldCupSchedule {
 		
 		// Create group and group teams
 		
-		Group group;
 		Vector groupTeams;
 		
-    	group = new Group();
-    	group.setName("Grupo A");
+    	Group groupA = new Group();
+    	groupA.setName("Grupo A");
     	// Each group's vector is later reordered by updateStandings, so once the constructor
     	// finishes it holds the standings, not this entry order.
     	groupTeams = new Vector(4);
@@ -166,86 +165,70 @@ public final class WorldCupSchedule {
     	groupTeams.addElement(mexico);
     	groupTeams.addElement(uruguay);
     	groupTeams.addElement(france);
-    	group.setTeams(groupTeams);
+    	groupA.setTeams(groupTeams);
     	
-    	Group groupA = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo B");
+    	Group groupB = new Group();
+    	groupB.setName("Grupo B");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(argentina);
     	groupTeams.addElement(nigeria);
     	groupTeams.addElement(southKorea);
     	groupTeams.addElement(greece);
-    	group.setTeams(groupTeams);
+    	groupB.setTeams(groupTeams);
     	
-    	Group groupB = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo C");
+    	Group groupC = new Group();
+    	groupC.setName("Grupo C");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(england);
     	groupTeams.addElement(usa);
     	groupTeams.addElement(algeria);
     	groupTeams.addElement(slovenia);
-    	group.setTeams(groupTeams);
- 
-    	Group groupC = group;
+    	groupC.setTeams(groupTeams);
     	
-    	group = new Group();
-    	group.setName("Grupo D");
+    	Group groupD = new Group();
+    	groupD.setName("Grupo D");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(germany);
     	groupTeams.addElement(australia);
     	groupTeams.addElement(serbia);
     	groupTeams.addElement(ghana);
-    	group.setTeams(groupTeams);
+    	groupD.setTeams(groupTeams);
     	
-    	Group groupD = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo E");
+    	Group groupE = new Group();
+    	groupE.setName("Grupo E");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(netherlands);
     	groupTeams.addElement(denmark);
     	groupTeams.addElement(japan);
     	groupTeams.addElement(cameroon);
-    	group.setTeams(groupTeams);
+    	groupE.setTeams(groupTeams);
     	
-    	Group groupE = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo F");
+    	Group groupF = new Group();
+    	groupF.setName("Grupo F");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(italy);
     	groupTeams.addElement(paraguay);
     	groupTeams.addElement(newZealand);
     	groupTeams.addElement(slovakia);
-    	group.setTeams(groupTeams);
+    	groupF.setTeams(groupTeams);
     	
-    	Group groupF = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo G");
+    	Group groupG = new Group();
+    	groupG.setName("Grupo G");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(brazil);
     	groupTeams.addElement(northKorea);
     	groupTeams.addElement(ivoryCoast);
     	groupTeams.addElement(portugal);
-    	group.setTeams(groupTeams);
+    	groupG.setTeams(groupTeams);
     	
-    	Group groupG = group;
-    	
-    	group = new Group();
-    	group.setName("Grupo H");
+    	Group groupH = new Group();
+    	groupH.setName("Grupo H");
     	groupTeams = new Vector(4);
     	groupTeams.addElement(spain);
     	groupTeams.addElement(switzerland);
     	groupTeams.addElement(honduras);
     	groupTeams.addElement(chile);
-    	group.setTeams(groupTeams);
-    	
-    	Group groupH = group;
+    	groupH.setTeams(groupTeams);
 		
     	// Index order A to H is relied on by buildKnockoutStages and applyResults, which fetch the
     	// groups by positions 0 to 7.
@@ -518,7 +501,7 @@ public final class WorldCupSchedule {
     	// The month is passed 1-based, as written in the schedule (6 for June), while
     	// Calendar.MONTH is 0-based, hence the minus one.
     	cal.set(Calendar.MONTH, month - 1);
-    	cal.set(Calendar.YEAR, 2010);
+    	cal.set(Calendar.YEAR, year);
     	cal.set(Calendar.HOUR_OF_DAY, hour);
     	cal.set(Calendar.MINUTE, minute);
     	match.setDate(cal.getTime());
@@ -584,7 +567,6 @@ public final class WorldCupSchedule {
             	}
             }
         }
-    	standings = group.getTeams();
 		// Bubble sort the group standings
 		for (int i = 1; i < standings.size(); i++) {
 			for (int j = 0; j < (standings.size() - i); j++) {
@@ -625,9 +607,8 @@ public final class WorldCupSchedule {
 	
 	public final Vector getMatchesOf(Group group) {
 		Vector filteredMatches = new Vector();
-		Vector matches = groupMatches;
-        for (int i = 0; i < matches.size(); i++) {
-            Match match = (Match)matches.elementAt(i);
+        for (int i = 0; i < groupMatches.size(); i++) {
+            Match match = (Match)groupMatches.elementAt(i);
             Vector groupTeams = group.getTeams();
             // Checking only the home team is enough, because both teams of a group match belong to
             // the same group. Only group-stage matches are searched.
@@ -640,9 +621,8 @@ public final class WorldCupSchedule {
 	
 	public final Vector getMatchesFor(Team team) {
 		Vector filteredMatches = new Vector();
-		Vector matches = allMatches;
-        for (int i = 0; i < matches.size(); i++) {
-            Match match = (Match)matches.elementAt(i);
+        for (int i = 0; i < allMatches.size(); i++) {
+            Match match = (Match)allMatches.elementAt(i);
             // Searches both group and knockout matches. equals is called on the stored teams, so
             // every match needs a non-null home and away team here.
             if ((match.getHomeTeam().equals(team)) || (match.getAwayTeam().equals(team))) {
