@@ -27,8 +27,7 @@ public class Copa2010MIDlet extends MIDlet {
 	private WorldCupSchedule controller;
 
 	public Copa2010MIDlet() {
-		AppSetup
-		.install(this);
+		AppSetup.install(this);
 
 		resources = null;
 		// A failed load is only printed: resources stays null and the theme is not set.
@@ -55,9 +54,9 @@ public class Copa2010MIDlet extends MIDlet {
 	}
 
 	/**
-	 * cond is ignored; shutdown is always signalled.
+	 * unconditional is ignored; shutdown is always signalled.
 	 */
-	protected void destroyApp(boolean cond) throws MIDletStateChangeException {
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException {
 		notifyDestroyed();
 	}
 
